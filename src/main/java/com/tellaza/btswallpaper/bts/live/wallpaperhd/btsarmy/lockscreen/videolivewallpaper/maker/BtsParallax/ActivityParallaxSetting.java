@@ -1,0 +1,30 @@
+package com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.BtsParallax;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import o0.SettingsFragment;
+
+/**
+ * Hosts SettingsFragment as the whole screen.
+ */
+public class ActivityParallaxSetting extends AppCompatActivity {
+  public SettingsFragment settingsFragment;
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    this.settingsFragment = new SettingsFragment();
+    // replace swaps out any fragment already in the container.
+    getFragmentManager().beginTransaction().replace(16908290, this.settingsFragment).commit();
+  }
+
+  @Override
+  public final void onActivityResult(int i, int i2, Intent intent) {
+    super.onActivityResult(i, i2, intent);
+    // Results are passed to the fragment so it sees the outcome of activities it started.
+    this.settingsFragment.onActivityResult(i, i2, intent);
+  }
+}
