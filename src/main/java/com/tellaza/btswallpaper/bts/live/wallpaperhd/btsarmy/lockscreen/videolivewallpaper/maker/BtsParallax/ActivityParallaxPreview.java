@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.c_2;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.safedk.android.utils.Logger;
 
@@ -34,14 +35,16 @@ import java.util.ArrayList;
 
 import o0.DialogClickListener;
 import o0.NavClickListener;
+import o0.RewardedLoadCallback;
 import o0.TutorialDismissListener;
-import o0.WallpaperDownloadTask;
 import o0.SensorListener;
-import o0.ParallaxRenderer;
 
-import s0.AdBannerHelper;
+import ads.AdBannerHelper;
 
-import t0.WallpaperItem;
+import common.ParallaxRenderer;
+import common.WallpaperDownloadTask;
+
+import model.WallpaperItem;
 
 /**
  * Preview screen for one parallax wallpaper. It renders the saved copy if one exists. Otherwise,
@@ -178,6 +181,8 @@ public class ActivityParallaxPreview extends AppCompatActivity{
         }
 
         parallaxPreview = findViewById(R.id.parallaxPreview);
+        // The rewarded video offered before a download is requested as the preview opens.
+        RewardedAd.load(this, getString(R.string.rewarded_id), new AdRequest.Builder().build(), new RewardedLoadCallback(this));
 
         // There are three states. If saved, Apply is shown and the renderer reads local files. If
         // online, Download is shown and the renderer gets the list and progress bar. If offline,

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.safedk.android.utils.Logger;
 
@@ -31,16 +32,14 @@ import java.util.ArrayList;
 
 import ads.AdBannerHelper;
 
-import cache.CacheStrategies;
-import cache.CacheStrategy;
-
-import common.DialogActionListener;
 import common.ImageLoadListener;
 import common.LayersAdapter;
 import common.SensorWarningListener;
 import common.ViewClickListener;
 
 import model.WallpaperItem;
+
+import o0.DialogClickListener;
 
 /**
  * Screen that builds a parallax wallpaper from up to four layers. `layers` holds the background at
@@ -93,7 +92,7 @@ public class ActivitySelectLayers extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(layersActivity);
         builder.setTitle("Not Supported");
         builder.setMessage("Your device does not support Live Wallpaper.");
-        builder.setPositiveButton("Ok", new DialogActionListener(layersActivity, 2));
+        builder.setPositiveButton("Ok", new DialogClickListener(layersActivity, 2));
         builder.create();
         builder.show();
     }
@@ -117,19 +116,19 @@ public class ActivitySelectLayers extends AppCompatActivity {
     public final void loadLayerImages() {
         this.progressBar.setVisibility(View.VISIBLE);
         int size = this.layers.size();
-        CacheStrategy strategy = CacheStrategies.DEFAULT;
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         if (size == 2) {
-            ((RequestBuilder) Glide.d(this.activity).c().x((String) this.layers.get(1)).d(strategy)).w(new ImageLoadListener(this, 1)).u(this.secondImage);
+            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy)).listener(new ImageLoadListener(this, 1)).into(this.secondImage);
             this.thirdImage.setImageResource(R.drawable.empty_image);
             this.fourthImage.setImageResource(R.drawable.empty_image);
         } else if (size == 3) {
-            ((RequestBuilder) Glide.d(this.activity).c().x((String) this.layers.get(1)).d(strategy)).u(this.secondImage);
-            ((RequestBuilder) Glide.d(this.activity).c().x((String) this.layers.get(2)).d(strategy)).w(new ImageLoadListener(this, 2)).u(this.thirdImage);
+            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy)).into(this.secondImage);
+            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(2)).diskCacheStrategy(strategy)).listener(new ImageLoadListener(this, 2)).into(this.thirdImage);
             this.fourthImage.setImageResource(R.drawable.empty_image);
         } else if (size == 4) {
-            ((RequestBuilder) Glide.d(this.activity).c().x((String) this.layers.get(1)).d(strategy)).u(this.secondImage);
-            ((RequestBuilder) Glide.d(this.activity).c().x((String) this.layers.get(2)).d(strategy)).u(this.thirdImage);
-            ((RequestBuilder) Glide.d(this.activity).c().x((String) this.layers.get(3)).d(strategy)).w(new ImageLoadListener(this, 3)).u(this.fourthImage);
+            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy)).into(this.secondImage);
+            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(2)).diskCacheStrategy(strategy)).into(this.thirdImage);
+            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(3)).diskCacheStrategy(strategy)).listener(new ImageLoadListener(this, 3)).into(this.fourthImage);
         }
     }
 
@@ -188,7 +187,7 @@ public class ActivitySelectLayers extends AppCompatActivity {
             this.layers.add(extras.getString("bgLink"));
             this.layers.add("AddButton");
         }
-        Glide.d(this.activity).c().x((String) this.layers.get(0)).w(new ImageLoadListener(this, 0)).u(this.firstImage);
+        Glide.with(this.activity).asBitmap().load((String) this.layers.get(0)).listener(new ImageLoadListener(this, 0)).into(this.firstImage);
         Toolbar toolbar = findViewById(R.id.toolbar_fourd);
         if (toolbar != null) {
             setSupportActionBar(toolbar);

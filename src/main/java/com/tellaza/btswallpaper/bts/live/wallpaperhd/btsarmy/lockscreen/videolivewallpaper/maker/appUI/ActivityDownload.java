@@ -19,12 +19,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.zj0;
 import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -35,25 +37,12 @@ import java.nio.channels.FileChannel;
 
 import ads.AdBannerHelper;
 
-import binding.ServiceBinder;
-
-import cache.CacheStrategies;
-
 import common.ImageLoadListener;
 import common.WallpaperDownloadTask;
-
-import flow.ReviewFlowManager;
 
 import handlers.DownloadClickListener;
 import handlers.DownloadDialogListener;
 import handlers.DownloadPreparedListener;
-
-import request.ReviewException;
-import request.ReviewRequestTask;
-
-import review.ReviewClient;
-
-import tasks.TaskSource;
 
 /**
  * Shows one wallpaper, either an image or a video, with download, share and apply actions. The
@@ -205,43 +194,25 @@ public class ActivityDownload extends AppCompatActivity {
             } else {
                 this.wallpaperImage.setVisibility(View.VISIBLE);
                 this.videoView.setVisibility(View.GONE);
-                RequestManager requestManager = Glide.a(this).g.c(this);
+                RequestManager requestManager = Glide.with(this);
                 // Loads through the default cache strategy. The listener, with case 4, is told
                 // when the load ends.
-                RequestBuilder request = ((RequestBuilder) new RequestBuilder(requestManager.c, requestManager, Drawable.class, requestManager.d).x(this.imageSource).d(CacheStrategies.DEFAULT)).w(new ImageLoadListener(this, 4));
-                request.u(wallpaperImage);
+                RequestBuilder request = ((RequestBuilder) requestManager.load(this.imageSource).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new ImageLoadListener(this, 4));
+                request.into(wallpaperImage);
             }
         }
-        // The review flow runs only when reviewEnabled is set. It prefers the application context
+        // The review flow runs only when showReviews is set. It prefers the application context
         // and falls back to this activity if that is null.
-        if (AdBannerHelper.reviewEnabled) {
+        if (AdBannerHelper.showReviews) {
             Context applicationContext = getApplicationContext();
             if (applicationContext == null) {
                 context = this;
             } else {
                 context = applicationContext;
             }
-            ReviewClient reviewClient = new ReviewClient(context);
-            ReviewFlowManager flowManager = new ReviewFlowManager(reviewClient);
-
-            ReviewClient client = (ReviewClient) flowManager.client;
-            Object[] objArr = new Object[1];
-            objArr[0] = client.callingPackage;
-            ReviewClient.logger.d("requestInAppReview (%s)", objArr);
-            ServiceBinder serviceBinder = client.serviceBinder;
-            zj0 reviewTask;
-            // Without a service binder the task fails at once with ReviewException(-1, 2). The
-            // listener below is attached either way.
-            if (serviceBinder == null) {
-                ReviewClient.logger.b("Play Store app is either not installed or not the official version");
-                reviewTask = new zj0(3);
-                reviewTask.e(new ReviewException(-1, 2));
-            } else {
-                TaskSource taskSource = new TaskSource();
-                serviceBinder.execute(new ReviewRequestTask(client, taskSource, taskSource, 3), taskSource);
-                reviewTask = taskSource.task;
-            }
-            reviewTask.a(new m3_2(this, flowManager, 18));
+            ReviewManager flowManager = ReviewManagerFactory.create(context);
+            // Without the Play Store the request fails; the listener below is told either way.
+            flowManager.requestReviewFlow().addOnCompleteListener(new m3_2(this, flowManager, 18));
         }
         // Analytics is assigned before the click listeners are set, so any handler that logs
         // through it finds it ready.

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applovin.exoplayer2.a.s_2;
 import com.applovin.sdk.AppLovinMediationProvider;
 import com.applovin.sdk.AppLovinSdk;
-import com.bumptech.glide.p_2;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.appUtils.AppOpenManager;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.appUtils.ApplicationClass;
@@ -48,6 +47,7 @@ import org.json.JSONObject;
 import continuations.ConfigLoadListener;
 
 import listeners.AppLovinInitListener;
+import listeners.DelayedLoader;
 import listeners.InterstitialLoadCallback;
 import listeners.MobileAdsInitListener;
 import listeners.ProgressCountdown;
@@ -118,7 +118,7 @@ public class ActivityLauncher extends AppCompatActivity {
             // ad.
             if (ApplicationClass.appOpenManager == null) {
                 ApplicationClass.appOpenManager = new AppOpenManager(appObj);
-                ApplicationClass.appOpenManager.fetchAd();
+                ApplicationClass.appOpenManager.loadAd();
             }
             appOpenManager = ApplicationClass.appOpenManager;
 
@@ -126,7 +126,7 @@ public class ActivityLauncher extends AppCompatActivity {
 
         // Posted on the main looper after splashTime milliseconds, whether or not any ad has
         // finished loading.
-        new Handler().postDelayed(new p_2(ActivityLauncher.this, 3), AdBannerHelper.splashTime);
+        new Handler().postDelayed(new DelayedLoader(ActivityLauncher.this, 3), AdBannerHelper.splashTime);
 
     }
 

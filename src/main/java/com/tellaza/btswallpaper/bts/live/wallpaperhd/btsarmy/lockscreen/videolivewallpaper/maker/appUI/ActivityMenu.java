@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -31,19 +32,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.tz;
-import com.google.android.gms.internal.ads.zj0;
 import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Calendar;
-
-import services.ServiceHolder;
-import services.DataManager;
-import services.ManagerFactory;
 
 import listeners.AdCallbackListener;
 import listeners.AdLoadListener;
@@ -51,13 +48,7 @@ import listeners.DataLoadListener;
 import listeners.ExitDialogClickListener;
 import listeners.NavigationClickListener;
 
-import components.DataComponent;
-
 import dialogs.ExitDialog;
-
-import taskexec.CallbackWrapper;
-import taskexec.Scheduler;
-import taskexec.SchedulerHolder;
 
 import ads.AdBannerHelper;
 
@@ -70,7 +61,7 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
 
     public DrawerLayout drawerLayout;
 
-    public DataManager dataManager;
+    public AppUpdateManager dataManager;
     public static final int defaultValue = 0;
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -136,26 +127,12 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        // the shared component is created once per process
-        tz serviceComponent;
-        // Class-level locking keeps two activities from creating two instances.
-        synchronized (ServiceHolder.class) {
-            if (ServiceHolder.instance == null) {
-                Context applicationContext = getApplicationContext();
-                // Uses the activity itself if the application context is null.
-                ManagerFactory managerFactory = new ManagerFactory(applicationContext == null ? this : applicationContext, 0);
-                ServiceHolder.instance = new tz(managerFactory);
-            }
-            serviceComponent = ServiceHolder.instance;
-        }
-        dataManager = (DataManager) ((DataComponent) serviceComponent.i).zza();
+        Context applicationContext = getApplicationContext();
+        // Uses the activity itself if the application context is null.
+        dataManager = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
 
         // The same request repeats in onResume with listener mode 0. Here it uses mode 1.
-        zj0 dataTask = dataManager.requestData();
-        DataLoadListener dataLoadListener = new DataLoadListener(ActivityMenu.this, 1);
-        Scheduler scheduler = SchedulerHolder.scheduler;
-        ((com.bumptech.glide.manager.v_2) dataTask.e).f(new CallbackWrapper(scheduler, dataLoadListener));
-        dataTask.f();
+        dataManager.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(ActivityMenu.this, 1));
 
         new BTSDailyNotification();
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -189,11 +166,7 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
         }
 
         if (dataManager != null) {
-            zj0 dataTask = dataManager.requestData();
-            DataLoadListener dataLoadListener = new DataLoadListener(ActivityMenu.this, 0);
-            Scheduler scheduler = SchedulerHolder.scheduler;
-            ((com.bumptech.glide.manager.v_2) dataTask.e).f(new CallbackWrapper(scheduler, dataLoadListener));
-            dataTask.f();
+            dataManager.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(ActivityMenu.this, 0));
         }
 
     }
@@ -419,5 +392,16 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
         f1_2 analytics = firebaseAnalytics.a;
         analytics.b(new a1_2(analytics, null, itemName, bundle, false));
 
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_policy) {
+            startActivity(new Intent(ActivityMenu.this, ActivityPolicy.class));
+        } else if (item.getItemId() == R.id.nav_rate) {
+            ExitDialogClickListener.openStorePage(ActivityMenu.this);
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 }

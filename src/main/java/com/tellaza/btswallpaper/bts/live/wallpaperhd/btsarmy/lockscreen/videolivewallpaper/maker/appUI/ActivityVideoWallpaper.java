@@ -15,7 +15,7 @@ import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videoliv
 import com.google.android.material.tabs.TabLayout;
 import com.safedk.android.utils.Logger;
 
-import helpers.NavigationClickListener;
+import listeners.NavigationClickListener;
 import helpers.WallpaperPagerAdapter;
 
 import ads.AdBannerHelper;
@@ -60,9 +60,9 @@ public class ActivityVideoWallpaper extends AppCompatActivity {
         // Runs after the adapter is set, so the tabs are built from that adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
 
-        if(AdBannerHelper.adsEnabled && !AdBannerHelper.adsSuppressed){
+        if(AdBannerHelper.showOnlyBanner && !AdBannerHelper.showInline){
             LinearLayout adContainer = findViewById(R.id.bannerContainer);
-            AdBannerHelper.showBanner(this, adContainer);
+            AdBannerHelper.loadBanner(this, adContainer);
         }
     }
 

@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.p_2;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 
-import data.CategoryRepository;
-import data.RepositoryProvider;
+import repository.CategoryRepository;
+import repository.RepositoryProvider;
 
 import java.util.ArrayList;
 
-import helpers.CategoryAdapter;
-import helpers.NavigationClickListener;
-import helpers.GridSpanSizeLookup;
+import listeners.CategoryAdapter;
+import listeners.DelayedLoader;
+import listeners.NavigationClickListener;
+import listeners.SpanSizeProvider;
 
 import ads.AdBannerHelper;
 
@@ -49,7 +49,7 @@ public class ActivityWallpaperCategory extends AppCompatActivity {
     /**
      * Runnable posted from onCreate with a 500 ms delay.
      */
-    public final p_2 loadCategoriesTask = new p_2(this, 4);
+    public final DelayedLoader loadCategoriesTask = new DelayedLoader(this, 4);
 
 
 
@@ -69,9 +69,9 @@ public class ActivityWallpaperCategory extends AppCompatActivity {
         repository = RepositoryProvider.getInstance().getRepository("EmpowerCategory");
 
         categoryRecycler = (RecyclerView) findViewById(R.id.category_recycler);
-        // Two columns; GridSpanSizeLookup decides how many of the two each item spans.
+        // Two columns; SpanSizeProvider decides how many of the two each item spans.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
-        layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new SpanSizeProvider(this));
         categoryRecycler.setLayoutManager(layoutManager);
 
         wallpaperList = new ArrayList<>();
@@ -88,8 +88,8 @@ public class ActivityWallpaperCategory extends AppCompatActivity {
         new Handler().postDelayed(loadCategoriesTask, 500);
 
 
-        if(AdBannerHelper.adsEnabled && !AdBannerHelper.adsSuppressed){
-            AdBannerHelper.showBanner(this,
+        if(AdBannerHelper.showOnlyBanner && !AdBannerHelper.showInline){
+            AdBannerHelper.loadBanner(this,
                     ((LinearLayout)findViewById(R.id.bannerContainer)));
         }
     }

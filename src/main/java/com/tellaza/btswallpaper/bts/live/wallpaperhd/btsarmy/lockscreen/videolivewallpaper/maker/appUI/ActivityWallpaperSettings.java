@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 
 import helpers.SoundSwitchListener;
-import helpers.NavigationClickListener;
+import listeners.NavigationClickListener;
 
 import ads.AdBannerHelper;
 
@@ -41,6 +41,6 @@ public class ActivityWallpaperSettings extends AppCompatActivity {
         // Attached after setChecked, so restoring the saved state does not fire the listener.
         soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(this, 0));
 
-        AdBannerHelper.showPlaceholderAd(this, (LinearLayout) findViewById(R.id.place_holder));
+        AdBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.place_holder));
     }
 }

@@ -1,7 +1,5 @@
 package com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.appUtils;
 
-import compat.NotificationSetup;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,10 +13,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.applovin.exoplayer2.d.e0_2;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.appUI.ActivityLauncher;
-import com.google.android.gms.ads.internal.util.a_2;
 
 public class BTSDailyNotification extends BroadcastReceiver {
     @Override
@@ -28,10 +24,9 @@ public class BTSDailyNotification extends BroadcastReceiver {
         // "bts_daily_notification", so the channel created here needs that id for the notification
         // to appear on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationSetup.prepare();
-            NotificationChannel notificationChannel = a_2.u();
-            a_2.x(notificationChannel);
-            NotificationManager notificationManager = (NotificationManager) e0_2.h(context);
+            NotificationChannel notificationChannel = new NotificationChannel("bts_daily_notification", "BTS Daily Notification", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription("Daily wallpaper reminder");
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 

@@ -1,0 +1,13 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+public class d_2 {
+    // True when the device has the gyroscope the parallax uses.
+    public static boolean q(Context context) {
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        return manager != null && manager.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null;
+    }
+}
