@@ -8,6 +8,8 @@ import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videoliv
 
 // Video wallpapers: one "Videos" page of the database's videos; saved wallpapers: "Images" and "Videos" of app storage.
 public class WallpaperPagerAdapter extends FragmentPagerAdapter {
+    // Read once: showVideoWall is static, and a later list screen must not change this one's pages.
+    public final boolean videos = ActivityVideoWallpaper.showVideoWall;
 
     public WallpaperPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -15,16 +17,16 @@ public class WallpaperPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return ActivityVideoWallpaper.showVideoWall ? 1 : 2;
+        return videos ? 1 : 2;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return WallpaperPageFragment.newInstance(ActivityVideoWallpaper.showVideoWall ? 0 : position + 1);
+        return WallpaperPageFragment.newInstance(videos ? 0 : position + 1);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return !ActivityVideoWallpaper.showVideoWall && position == 0 ? "Images" : "Videos";
+        return !videos && position == 0 ? "Images" : "Videos";
     }
 }

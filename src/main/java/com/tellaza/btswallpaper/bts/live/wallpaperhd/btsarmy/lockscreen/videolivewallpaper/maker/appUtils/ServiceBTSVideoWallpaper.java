@@ -9,8 +9,9 @@ import java.io.File;
 import common.BaseWallpaperService;
 
 public class ServiceBTSVideoWallpaper extends BaseWallpaperService {
+    // Outside getFilesDir(): the saved list shows every .mp4 there, and applying this copy again would empty it.
     public static File videoFile(Context context) {
-        return new File(context.getFilesDir(), "video_wallpaper.mp4");
+        return new File(context.getNoBackupFilesDir(), "video_wallpaper.mp4");
     }
 
     public static float volume(Context context) {
