@@ -133,6 +133,13 @@ public class ParallaxTest extends AppTest {
     assertTrue(p.isFinishing());
   }
 
+  @Test
+  public void onlineWithoutListResumesAndPauses() {
+    var c = Robolectric.buildActivity(ActivityParallaxPreview.class, new Intent().putExtra("WallpaperID", "5")).setup();
+    c.pause().resume();
+    assertNull(c.get().parallaxPreview.renderer);
+  }
+
   // J18 without GL
   @Test
   public void rendererLayersDepthsAndOffsets() throws Exception {

@@ -281,7 +281,7 @@ public class ActivityParallaxPreview extends AppCompatActivity{
         super.onPause();
 
         // Repeats the saved and online checks of onCreate, so the renderer is only touched in the
-        // states where one may exist.
+        // states where one may exist. Online without a list, none was attached.
         if (isWallpaperSaved(wallpaperId)) {
             // Unregister only when the renderer reports its sensor as running.
             if (parallaxPreview != null && parallaxPreview.renderer.sensorRunning) {
@@ -290,7 +290,7 @@ public class ActivityParallaxPreview extends AppCompatActivity{
                 Log.d(sensorListener.tag, "Sensor listener stopped!");
             }
         } else {
-            if (parallaxPreview != null && this.isNetworkAvailable(this)) {
+            if (parallaxPreview != null && parallaxPreview.renderer != null && this.isNetworkAvailable(this)) {
                 if (parallaxPreview.renderer.sensorRunning) {
                     SensorListener sensorListener = parallaxPreview.renderer.sensorListener;
                     sensorListener.sensorManager.unregisterListener(sensorListener);
@@ -310,7 +310,7 @@ public class ActivityParallaxPreview extends AppCompatActivity{
                 parallaxPreview.renderer.resume();
             }
         } else {
-            if (parallaxPreview != null && this.isNetworkAvailable(this)) {
+            if (parallaxPreview != null && parallaxPreview.renderer != null && this.isNetworkAvailable(this)) {
                 parallaxPreview.renderer.resume();
             }
         }
