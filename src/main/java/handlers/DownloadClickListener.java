@@ -63,7 +63,10 @@ public class DownloadClickListener implements View.OnClickListener {
                         Toast.makeText(activity, "Could not apply the wallpaper", Toast.LENGTH_SHORT).show();
                     }
                 } else if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER)) {
-                    activity.copyFile(wallpaperFile(), ServiceBTSVideoWallpaper.videoFile(activity));
+                    if (!activity.copyFile(wallpaperFile(), ServiceBTSVideoWallpaper.videoFile(activity))) {
+                        Toast.makeText(activity, "Could not apply the wallpaper", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, ServiceBTSVideoWallpaper.class));
                     activity.startActivity(intent);

@@ -56,6 +56,8 @@ public class ListsTest extends AppTest {
         ActivityLoadWallpaper a = open(i);
         assertEquals(3, a.categoryAdapter.getItemCount());
         assertEquals("Jimin 3", ((WallpaperList) a.loadedItems.get(2)).name);
+        // extras without the key keep the last category
+        assertEquals("Jimin 3", ((WallpaperList) open(new Intent().putExtra("name", "x")).loadedItems.get(2)).name);
     }
 
     @Test

@@ -112,11 +112,11 @@ public class ActivityDownload extends AppCompatActivity {
     public boolean isVideo = false;
 
     /**
-     * Copies the whole source with one channel transfer. An IOException is printed and swallowed,
-     * so the caller cannot tell whether the copy finished. Every opened stream and channel is
-     * closed in finally.
+     * Copies the whole source with one channel transfer. An IOException is printed and false is
+     * returned, so the caller can tell whether the copy finished. Every opened stream and channel
+     * is closed in finally.
      */
-    public final void copyFile(File file, File file2) {
+    public final boolean copyFile(File file, File file2) {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         FileChannel inChannel = null;
@@ -131,6 +131,7 @@ public class ActivityDownload extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (fileInputStream != null) {
@@ -149,6 +150,7 @@ public class ActivityDownload extends AppCompatActivity {
                 e2.printStackTrace();
             }
         }
+        return true;
     }
 
     @Override

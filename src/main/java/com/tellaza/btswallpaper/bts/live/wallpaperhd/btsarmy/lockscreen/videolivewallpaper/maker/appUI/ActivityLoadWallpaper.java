@@ -33,7 +33,7 @@ import ads.AdBannerHelper;
 public class ActivityLoadWallpaper extends AppCompatActivity {
     /**
      * This field is static, so the last category stays between instances. It is overwritten only
-     * when the intent has extras.
+     * when the intent carries a category.
      */
     public static String wallpaperCategory = "HD Wallpapers";
     public CategoryRepository wallpaperAdapter;
@@ -67,10 +67,10 @@ public class ActivityLoadWallpaper extends AppCompatActivity {
         progressBar = findViewById(R.id.progress_bar);
         moreProgressBar = findViewById(R.id.progress_bar_more);
         Bundle bundle = getIntent().getExtras();
-        // Extras without a wallpaperCategory key give null here, and the switch below throws on
-        // null.
+        // Extras without a wallpaperCategory key keep the last category, since the switch below
+        // throws on null.
         if (bundle != null) {
-            wallpaperCategory = bundle.getString("wallpaperCategory");
+            wallpaperCategory = bundle.getString("wallpaperCategory", wallpaperCategory);
         }
 
         String title;

@@ -185,6 +185,9 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
+        if (exitBannerAdView != null) {
+            exitBannerAdView.destroy();
+        }
     }
 
     @Override
@@ -209,7 +212,10 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
                 // Inline adaptive size with a maximum height of 320 dp.
                 AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth, 320);
 
-                // A new exit banner is built on every back press.
+                // A new exit banner is built on every back press; the one before it is destroyed.
+                if (exitBannerAdView != null) {
+                    exitBannerAdView.destroy();
+                }
                 exitBannerAdView = new AdView(this);
                 exitBannerAdView.setAdUnitId(getResources().getString(R.string.exit_banner_id));
                 exitBannerAdView.setAdSize(adSize);
