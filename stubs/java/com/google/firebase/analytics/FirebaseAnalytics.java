@@ -1,19 +1,22 @@
-// Stand-in for Firebase Analytics: events go to the measurement stand-in, which logs them.
+// Stand-in for Firebase Analytics: each event is written to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
-
-import com.google.android.gms.internal.measurement.f1_2;
+import android.os.Bundle;
+import android.util.Log;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final f1_2 a = new f1_2();
 
     public static FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FA", "Logging event: " + name + " " + params);
     }
 
     public static class Param {

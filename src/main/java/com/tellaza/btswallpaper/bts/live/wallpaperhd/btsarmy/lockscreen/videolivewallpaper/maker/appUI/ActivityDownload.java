@@ -22,8 +22,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -81,8 +79,7 @@ public class ActivityDownload extends AppCompatActivity {
         bundle.putString("item_id", str);
         bundle.putString("item_name", str2);
         bundle.putString("content_type", "image");
-        f1_2 measurement = activity.analytics.a;
-        measurement.b(new a1_2(measurement, null, str2, bundle, false));
+        activity.analytics.logEvent(str2, bundle);
     }
 
     public static void showUnsupportedDialog(ActivityDownload activity) {

@@ -32,8 +32,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.a1_2;
-import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -395,8 +393,7 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
-        f1_2 analytics = firebaseAnalytics.a;
-        analytics.b(new a1_2(analytics, null, itemName, bundle, false));
+        firebaseAnalytics.logEvent(itemName, bundle);
 
     }
 
