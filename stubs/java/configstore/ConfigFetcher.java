@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigFetchHandler; the fetch itself is com.applovin.exoplayer2.a.s_2.
+// Stand-in for Firebase Remote Config's ConfigFetchHandler; the fetch itself is FetchContinuation.
 package configstore;
 
 import java.util.HashMap;

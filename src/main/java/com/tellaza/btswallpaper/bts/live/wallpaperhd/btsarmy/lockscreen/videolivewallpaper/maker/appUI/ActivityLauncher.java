@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.exoplayer2.a.s_2;
 import com.applovin.sdk.AppLovinMediationProvider;
 import com.applovin.sdk.AppLovinSdk;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
@@ -35,6 +34,7 @@ import executors.DirectExecutor;
 import configstore.ConfigContainer;
 import configstore.ConfigFetcher;
 import configstore.ConfigMetadata;
+import configstore.FetchContinuation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +51,7 @@ import listeners.DelayedLoader;
 import listeners.InterstitialLoadCallback;
 import listeners.MobileAdsInitListener;
 import listeners.ProgressCountdown;
+import listeners.RemoteConfigListener;
 
 import callables.ConfigSetupCallable;
 
@@ -231,12 +232,12 @@ public class ActivityLauncher extends AppCompatActivity {
             // The chain reads the cached fetched configs, then fetches with the interval and
             // headers, then activates.
             Task fetchAndActivate = configFetcher.fetchedConfigsCache.get()
-                    .continueWithTask(configFetcher.executor, new s_2(configFetcher, minimumFetchInterval, fetchHeaders))
+                    .continueWithTask(configFetcher.executor, new FetchContinuation(configFetcher, minimumFetchInterval, fetchHeaders))
                     .onSuccessTask(e, new ConfigLoadListener(16));
             // Activation runs only after a successful fetch. The completion listener runs on
             // success and on failure.
             fetchAndActivate.onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig))
-                    .addOnCompleteListener(new android.support.v4.media.session.i_2(this, 10));
+                    .addOnCompleteListener(new RemoteConfigListener(this, 10));
 
 
         } else {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's fetch: the "server" is the JSON file named by -Dremoteconfig.file.
-package com.applovin.exoplayer2.a;
+package configstore;
 
 import android.content.SharedPreferences;
 
@@ -16,15 +16,12 @@ import java.io.FileInputStream;
 import java.util.Date;
 import java.util.Map;
 
-import configstore.ConfigContainer;
-import configstore.ConfigFetcher;
-
-public class s_2 implements Continuation<ConfigContainer, Task<ConfigContainer>> {
+public class FetchContinuation implements Continuation<ConfigContainer, Task<ConfigContainer>> {
     public ConfigFetcher fetcher;
     public long minimumFetchIntervalSeconds;
 
     // The headers have no server to go to here.
-    public s_2(ConfigFetcher fetcher, long minimumFetchIntervalSeconds, Map<String, String> headers) {
+    public FetchContinuation(ConfigFetcher fetcher, long minimumFetchIntervalSeconds, Map<String, String> headers) {
         this.fetcher = fetcher;
         this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
     }

@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package listeners;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -7,11 +7,11 @@ import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videoliv
 import ads.AdBannerHelper;
 import remoteconfig.RemoteConfigClient;
 
-public class i_2 implements OnCompleteListener<Object> {
+public class RemoteConfigListener implements OnCompleteListener<Object> {
     public ActivityLauncher activity;
     public int type;
 
-    public i_2(ActivityLauncher activity, int type) {
+    public RemoteConfigListener(ActivityLauncher activity, int type) {
         this.activity = activity;
         this.type = type;
     }
