@@ -8,7 +8,6 @@ import android.content.*;
 import android.graphics.Bitmap;
 import android.view.*;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.testing.*;
@@ -23,6 +22,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import listeners.CompletionListener;
 
 public class DownloadTest extends AppTest {
     static File RED = new File("stubs/database/red.png").getAbsoluteFile(), VIDEO = new File("stubs/database/video.mp4");
@@ -106,7 +107,7 @@ public class DownloadTest extends AppTest {
                 return null;
             }
         };
-        m.requestReviewFlow().addOnCompleteListener(new m3_2(a, m, 18));
+        m.requestReviewFlow().addOnCompleteListener(new CompletionListener(a, m, 18));
         idle(0);
         assertTrue(l[0]);
     }

@@ -22,7 +22,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -37,6 +36,8 @@ import ads.AdBannerHelper;
 
 import common.ImageLoadListener;
 import common.WallpaperDownloadTask;
+
+import listeners.CompletionListener;
 
 import handlers.DownloadClickListener;
 import handlers.DownloadDialogListener;
@@ -211,7 +212,7 @@ public class ActivityDownload extends AppCompatActivity {
             }
             ReviewManager flowManager = ReviewManagerFactory.create(context);
             // Without the Play Store the request fails; the listener below is told either way.
-            flowManager.requestReviewFlow().addOnCompleteListener(new m3_2(this, flowManager, 18));
+            flowManager.requestReviewFlow().addOnCompleteListener(new CompletionListener(this, flowManager, 18));
         }
         // Analytics is assigned before the click listeners are set, so any handler that logs
         // through it finds it ready.

@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -42,6 +41,7 @@ import java.util.Calendar;
 
 import listeners.AdCallbackListener;
 import listeners.AdLoadListener;
+import listeners.CompletionListener;
 import listeners.DataLoadListener;
 import listeners.ExitDialogClickListener;
 import listeners.NavigationClickListener;
@@ -276,7 +276,7 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
 
                 if (ConsentHelper.isReady()) {
 
-                    ConsentHelper.show(ActivityMenu.this, new m3_2(ActivityMenu.this, v, 19));
+                    ConsentHelper.show(ActivityMenu.this, new CompletionListener(ActivityMenu.this, v, 19));
 
                 } else {
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,12 +10,12 @@ import com.google.android.play.core.review.ReviewManager;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.appUI.ActivityMenu;
 
 /** Case 18: the review request answered, so the review flow is launched; case 19: the menu's ad closed. */
-public class m3_2 implements OnCompleteListener<ReviewInfo>, Runnable {
+public class CompletionListener implements OnCompleteListener<ReviewInfo>, Runnable {
     public final Activity activity;
     public final Object arg;
     public final int type;
 
-    public m3_2(Activity activity, Object arg, int type) {
+    public CompletionListener(Activity activity, Object arg, int type) {
         this.activity = activity;
         this.arg = arg;
         this.type = type;
