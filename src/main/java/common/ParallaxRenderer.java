@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +28,6 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import model.WallpaperItem;
-import o0.SensorListener;
 
 public class ParallaxRenderer implements GLSurfaceView.Renderer {
     public static final float MAX_SHIFT = 0.15f;
@@ -88,7 +86,7 @@ public class ParallaxRenderer implements GLSurfaceView.Renderer {
     // Call before the GL thread starts or through queueEvent.
     public void openSaved(String id) {
         this.id = id;
-        File[] files = id == null ? new File[0] : layerFiles(new File(c_2.g(context), id));
+        File[] files = id == null ? new File[0] : layerFiles(new File(ParallaxFolder.get(context), id));
         Bitmap[] b = new Bitmap[files.length];
         int[] d = new int[files.length];
         for (int i = 0; i < files.length; i++) {

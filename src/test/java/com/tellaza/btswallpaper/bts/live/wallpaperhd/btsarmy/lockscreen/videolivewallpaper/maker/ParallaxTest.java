@@ -11,15 +11,13 @@ import android.net.ConnectivityManager;
 import android.preference.*;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.*;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.BtsParallax.*;
-import common.ParallaxRenderer;
+import common.*;
 import java.io.File;
 import java.util.*;
 import model.WallpaperItem;
-import o0.RewardedLoadCallback;
 import org.junit.Test;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
@@ -27,7 +25,7 @@ import org.robolectric.shadows.*;
 public class ParallaxTest extends AppTest {
   Context app = RuntimeEnvironment.getApplication();
   SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-  File dir = new File(c_2.g(app), "1000");
+  File dir = new File(ParallaxFolder.get(app), "1000");
   String f(String n) { return new File("stubs/database/" + n).toURI().toString(); }
   AlertDialog dialog() { return (AlertDialog) ShadowDialog.getLatestDialog(); }
   <T extends Activity> T open(Class<T> c, Intent i) { return Robolectric.buildActivity(c, i).setup().get(); }
@@ -41,10 +39,10 @@ public class ParallaxTest extends AppTest {
     return r.intent.getStringExtra("wallpaperCategory");
   }
 
-  // J15; one folder gives id 1000
+  // one folder gives id 1000
   Intent save() {
     shadowOf(app.getPackageManager()).setSystemFeature("android.software.live_wallpaper", true);
-    new File(c_2.g(app), "old").mkdir();
+    new File(ParallaxFolder.get(app), "old").mkdir();
     var a = layers();
     assertEquals("EffectLayer", tile(a, 1));
     pick(a, "effect1.png");
@@ -140,7 +138,7 @@ public class ParallaxTest extends AppTest {
     assertNull(c.get().parallaxPreview.renderer);
   }
 
-  // J18 without GL
+  // without GL
   @Test
   public void rendererLayersDepthsAndOffsets() throws Exception {
     dir.mkdir();

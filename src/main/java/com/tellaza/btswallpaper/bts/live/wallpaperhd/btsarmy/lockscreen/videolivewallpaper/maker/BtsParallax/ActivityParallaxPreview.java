@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -33,15 +32,15 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import o0.DialogClickListener;
-import o0.NavClickListener;
-import o0.RewardedLoadCallback;
-import o0.TutorialDismissListener;
-import o0.SensorListener;
-
 import ads.AdBannerHelper;
 
+import common.DialogClickListener;
+import common.NavClickListener;
+import common.ParallaxFolder;
 import common.ParallaxRenderer;
+import common.RewardedLoadCallback;
+import common.SensorListener;
+import common.TutorialDismissListener;
 import common.WallpaperDownloadTask;
 
 import model.WallpaperItem;
@@ -72,7 +71,7 @@ public class ActivityParallaxPreview extends AppCompatActivity{
         // Returns null when the base directory is null or the id folder cannot be made, so callers
         // must check. A failed createNewFile is ignored, so the returned file may not exist. For
         // example, id "abc" and item name "l0.png" give <base>/abc/l0.png.
-        File filesDir = c_2.g(activityParallaxPreview.activity);
+        File filesDir = ParallaxFolder.get(activityParallaxPreview.activity);
 
         if (filesDir != null) {
             File file = new File(filesDir.getPath(), activityParallaxPreview.wallpaperId);
@@ -117,7 +116,7 @@ public class ActivityParallaxPreview extends AppCompatActivity{
      * base directory counts as not saved.
      */
     public final boolean isWallpaperSaved(String str) {
-        File file = c_2.g(activity);
+        File file = ParallaxFolder.get(activity);
 
         if (file == null) {
             return false;

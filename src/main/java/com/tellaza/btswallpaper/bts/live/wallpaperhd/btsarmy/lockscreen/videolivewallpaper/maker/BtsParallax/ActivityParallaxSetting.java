@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import o0.SettingsFragment;
+import common.SettingsFragment;
 
 /**
  * Hosts SettingsFragment as the whole screen.

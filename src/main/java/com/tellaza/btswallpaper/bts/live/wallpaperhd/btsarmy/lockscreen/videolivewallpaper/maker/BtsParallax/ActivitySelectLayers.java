@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.safedk.android.utils.Logger;
@@ -32,14 +30,15 @@ import java.util.ArrayList;
 
 import ads.AdBannerHelper;
 
+import common.DialogClickListener;
 import common.ImageLoadListener;
 import common.LayersAdapter;
+import common.ParallaxFolder;
 import common.SensorWarningListener;
+import common.TiltSensor;
 import common.ViewClickListener;
 
 import model.WallpaperItem;
-
-import o0.DialogClickListener;
 
 /**
  * Screen that builds a parallax wallpaper from up to four layers. `layers` holds the background at
@@ -55,7 +54,7 @@ public class ActivitySelectLayers extends AppCompatActivity {
     public static void openPreview(ActivitySelectLayers layersActivity) {
         if (layersActivity.getPackageManager().hasSystemFeature("android.software.live_wallpaper")) {
             ArrayList<WallpaperItem> arrayList = new ArrayList<>();
-            File layerDir = c_2.g(layersActivity);
+            File layerDir = ParallaxFolder.get(layersActivity);
             if (layerDir == null || !layerDir.exists()) {
                 return;
             }
@@ -203,7 +202,7 @@ public class ActivitySelectLayers extends AppCompatActivity {
         boolean checkSensor = defaultSharedPreferences.getBoolean("checksens", true);
         // The warning appears only while "checksens" is true. It defaults to true until a stored
         // value says otherwise.
-        if (!d_2.q(this) && checkSensor) {
+        if (!TiltSensor.isAvailable(this) && checkSensor) {
             new AlertDialog.Builder(this.activity).setTitle(R.string.main_dialog_nosensor_title).setMessage(R.string.main_dialog_nosensor_message).setNegativeButton(R.string.common_ok, new SensorWarningListener(defaultSharedPreferences)).show();
         }
         Context context = this.activity;

@@ -1,4 +1,4 @@
-package o0;
+package common;
 
 import android.util.Log;
 

@@ -1,12 +1,12 @@
-package com.bumptech.glide;
+package common;
 
 import android.content.Context;
 
 import java.io.File;
 
-public class c_2 {
+public class ParallaxFolder {
     // Folder of saved parallax wallpapers, one sub-folder per id.
-    public static File g(Context context) {
+    public static File get(Context context) {
         File dir = new File(context.getFilesDir(), "parallax");
         dir.mkdirs();
         return dir;

@@ -1,9 +1,8 @@
-package o0;
+package common;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.BtsParallax.ActivityParallaxPreview;
@@ -27,7 +26,7 @@ public class DialogClickListener implements DialogInterface.OnClickListener, OnU
     public void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0:
-                File folder = new File(c_2.g(activity), ((ActivityParallaxPreview) activity).wallpaperId);
+                File folder = new File(ParallaxFolder.get(activity), ((ActivityParallaxPreview) activity).wallpaperId);
                 File[] files = folder.listFiles();
                 if (files != null) {
                     for (File file : files) {
