@@ -32,7 +32,7 @@ public class NavClickListener implements View.OnClickListener {
                 activity.preferences.edit().putString("parallax_id", activity.wallpaperId).apply();
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, ServiceBTSParallax.class));
-                ActivityParallaxPreview.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, intent);
+                ActivityParallaxPreview.startActivitySafely(activity, intent);
                 break;
             case 3:
                 if (activity.rewardedAd != null) {

@@ -263,7 +263,7 @@ public class ActivityParallaxPreview extends AppCompatActivity{
         int itemId = menuItem.getItemId();
 
         if (itemId == R.id.set_menu_settings) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(activity, ActivityParallaxSetting.class));
+            startActivitySafely(this, new Intent(activity, ActivityParallaxSetting.class));
             return true;
         } else if (itemId != R.id.set_menu_delete) {
             return super.onOptionsItemSelected(menuItem);
@@ -318,7 +318,7 @@ public class ActivityParallaxPreview extends AppCompatActivity{
     /**
      * Logs the call first. A null intent is ignored instead of being started.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
