@@ -167,10 +167,10 @@ public class ActivityParallaxPreview extends AppCompatActivity{
         toolbar.setNavigationOnClickListener(new NavClickListener(this,0));
         // Must be assigned before isWallpaperSaved below, which reads this field.
         activity = this;
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progress_bar);
-        buttonsLayout = (RelativeLayout)findViewById(R.id.buttons_layout);
-        applyButton = (Button)findViewById(R.id.parallax_apply);
-        downloadButton = (Button)findViewById(R.id.download_parallax);
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
+        buttonsLayout = findViewById(R.id.buttons_layout);
+        applyButton = findViewById(R.id.parallax_apply);
+        downloadButton = findViewById(R.id.download_parallax);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         Bundle bundle = getIntent().getExtras();
         // Without extras, wallpaperId and wallpapers stay null.

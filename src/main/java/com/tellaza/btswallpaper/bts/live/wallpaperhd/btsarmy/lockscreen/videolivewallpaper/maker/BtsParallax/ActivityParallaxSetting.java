@@ -18,7 +18,7 @@ public class ActivityParallaxSetting extends AppCompatActivity {
     super.onCreate(bundle);
     this.settingsFragment = new SettingsFragment();
     // replace swaps out any fragment already in the container.
-    getFragmentManager().beginTransaction().replace(16908290, this.settingsFragment).commit();
+    getFragmentManager().beginTransaction().replace(android.R.id.content, this.settingsFragment).commit();
   }
 
   @Override

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.safedk.android.utils.Logger;
@@ -85,7 +84,7 @@ public class ActivitySelectLayers extends AppCompatActivity {
                 startActivityTracked(layersActivity.activity, intent);
                 return;
             }
-            Toast.makeText(layersActivity.activity, "Add at least two layers!", 1).show();
+            Toast.makeText(layersActivity.activity, "Add at least two layers!", Toast.LENGTH_LONG).show();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(layersActivity);
@@ -117,17 +116,17 @@ public class ActivitySelectLayers extends AppCompatActivity {
         int size = this.layers.size();
         DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         if (size == 2) {
-            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy)).listener(new ImageLoadListener(this, 1)).into(this.secondImage);
+            Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy).listener(new ImageLoadListener(this, 1)).into(this.secondImage);
             this.thirdImage.setImageResource(R.drawable.empty_image);
             this.fourthImage.setImageResource(R.drawable.empty_image);
         } else if (size == 3) {
-            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy)).into(this.secondImage);
-            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(2)).diskCacheStrategy(strategy)).listener(new ImageLoadListener(this, 2)).into(this.thirdImage);
+            Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy).into(this.secondImage);
+            Glide.with(this.activity).asBitmap().load((String) this.layers.get(2)).diskCacheStrategy(strategy).listener(new ImageLoadListener(this, 2)).into(this.thirdImage);
             this.fourthImage.setImageResource(R.drawable.empty_image);
         } else if (size == 4) {
-            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy)).into(this.secondImage);
-            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(2)).diskCacheStrategy(strategy)).into(this.thirdImage);
-            ((RequestBuilder) Glide.with(this.activity).asBitmap().load((String) this.layers.get(3)).diskCacheStrategy(strategy)).listener(new ImageLoadListener(this, 3)).into(this.fourthImage);
+            Glide.with(this.activity).asBitmap().load((String) this.layers.get(1)).diskCacheStrategy(strategy).into(this.secondImage);
+            Glide.with(this.activity).asBitmap().load((String) this.layers.get(2)).diskCacheStrategy(strategy).into(this.thirdImage);
+            Glide.with(this.activity).asBitmap().load((String) this.layers.get(3)).diskCacheStrategy(strategy).listener(new ImageLoadListener(this, 3)).into(this.fourthImage);
         }
     }
 
@@ -146,12 +145,11 @@ public class ActivitySelectLayers extends AppCompatActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Only a successful result (-1) for request 1000 that carries data is handled.
-        if (i == 1000 && i2 == -1 && intent != null) {
+        if (i == 1000 && i2 == RESULT_OK && intent != null) {
             // This normally drops the placeholder. With four real layers and no placeholder, it
             // drops the fourth layer, so the new pick replaces it.
             if (this.layers.size() >= 2) {
-                ArrayList arrayList = this.layers;
-                arrayList.remove(arrayList.size() - 1);
+                this.layers.remove(this.layers.size() - 1);
             }
             this.layers.add(intent.getStringExtra("selectedLayer"));
             // Runs before the placeholder is re-added, so the size checks in loadLayerImages count
@@ -192,12 +190,10 @@ public class ActivitySelectLayers extends AppCompatActivity {
             setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new ViewClickListener(this, 0));
         }
-        RecyclerView findViewById = findViewById(R.id.layers_recycler);
-        this.layersRecycler = findViewById;
-        findViewById.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        LayersAdapter layersAdapter = new LayersAdapter(this, this);
-        this.adapter = layersAdapter;
-        this.layersRecycler.setAdapter(layersAdapter);
+        this.layersRecycler = findViewById(R.id.layers_recycler);
+        this.layersRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.adapter = new LayersAdapter(this, this);
+        this.layersRecycler.setAdapter(this.adapter);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean checkSensor = defaultSharedPreferences.getBoolean("checksens", true);
         // The warning appears only while "checksens" is true. It defaults to true until a stored

@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videolivewallpaper.maker.R;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -194,11 +192,9 @@ public class ActivityDownload extends AppCompatActivity {
             } else {
                 this.wallpaperImage.setVisibility(View.VISIBLE);
                 this.videoView.setVisibility(View.GONE);
-                RequestManager requestManager = Glide.with(this);
                 // Loads through the default cache strategy. The listener, with case 4, is told
                 // when the load ends.
-                RequestBuilder request = ((RequestBuilder) requestManager.load(this.imageSource).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new ImageLoadListener(this, 4));
-                request.into(wallpaperImage);
+                Glide.with(this).load(this.imageSource).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new ImageLoadListener(this, 4)).into(wallpaperImage);
             }
         }
         // The review flow runs only when showReviews is set. It prefers the application context
@@ -230,7 +226,7 @@ public class ActivityDownload extends AppCompatActivity {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Please wait...");
         this.progressDialog.setTitle("Downloading Wallpaper");
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.show();
         this.progressDialog.setCancelable(false);
         new WallpaperDownloadTask(this, 1).execute(this.imageSource);

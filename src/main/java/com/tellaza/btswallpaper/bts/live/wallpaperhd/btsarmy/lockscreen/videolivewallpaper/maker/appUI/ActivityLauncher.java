@@ -211,7 +211,6 @@ public class ActivityLauncher extends AppCompatActivity {
             }
 
             try {
-                new JSONObject();
                 // DEFAULTS_FETCH_TIME marks this container as defaults rather than a fetched
                 // result.
                 ConfigContainer defaultsContainer = new ConfigContainer(new JSONObject(stringDefaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject(), 0L);
@@ -219,7 +218,6 @@ public class ActivityLauncher extends AppCompatActivity {
             } catch (JSONException jsonException) {
                 // If the defaults cannot be stored, the fetch below still runs.
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonException);
-                Tasks.forResult(null);
             }
 
             ConfigFetcher configFetcher = remoteConfig.fetchHandler;

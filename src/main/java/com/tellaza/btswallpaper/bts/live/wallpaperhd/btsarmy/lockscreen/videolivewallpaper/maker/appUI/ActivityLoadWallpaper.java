@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,7 +56,7 @@ public class ActivityLoadWallpaper extends AppCompatActivity {
 
         if (AdBannerHelper.showOnlyBanner) {
             if (!AdBannerHelper.showInline) {
-                AdBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.bannerContainer));
+                AdBannerHelper.loadBanner(this, findViewById(R.id.bannerContainer));
             }
         }
 

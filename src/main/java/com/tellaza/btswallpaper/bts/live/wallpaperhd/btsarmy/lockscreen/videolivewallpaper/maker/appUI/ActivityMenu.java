@@ -132,7 +132,6 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
         // The same request repeats in onResume with listener mode 0. Here it uses mode 1.
         dataManager.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(ActivityMenu.this, 1));
 
-        new BTSDailyNotification();
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent myIntent = new Intent(ActivityMenu.this, BTSDailyNotification.class);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,10 +64,10 @@ public class ActivityWallpaperCategory extends AppCompatActivity {
         // Must be set before isOnline and the layout manager below read it.
         activity = this;
         internetUnavailableView = findViewById(R.id.internet_not_available);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         repository = RepositoryProvider.getInstance().getRepository("EmpowerCategory");
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.category_recycler);
+        categoryRecycler = findViewById(R.id.category_recycler);
         // Two columns; SpanSizeProvider decides how many of the two each item spans.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         layoutManager.setSpanSizeLookup(new SpanSizeProvider(this));
@@ -90,7 +89,7 @@ public class ActivityWallpaperCategory extends AppCompatActivity {
 
         if(AdBannerHelper.showOnlyBanner && !AdBannerHelper.showInline){
             AdBannerHelper.loadBanner(this,
-                    ((LinearLayout)findViewById(R.id.bannerContainer)));
+                    findViewById(R.id.bannerContainer));
         }
     }
 

@@ -2,7 +2,6 @@ package com.tellaza.btswallpaper.bts.live.wallpaperhd.btsarmy.lockscreen.videoli
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
@@ -36,11 +35,11 @@ public class ActivityWallpaperSettings extends AppCompatActivity {
 
         soundSwitch = findViewById(R.id.enable_sound);
         // Mode 0 is MODE_PRIVATE. A missing "isenabled" key reads as false, so sound starts off.
-        SharedPreferences soundPreferences = getSharedPreferences("sound_enable", 0);
+        SharedPreferences soundPreferences = getSharedPreferences("sound_enable", MODE_PRIVATE);
         soundSwitch.setChecked(soundPreferences.getBoolean("isenabled", false));
         // Attached after setChecked, so restoring the saved state does not fire the listener.
         soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(this, 0));
 
-        AdBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.place_holder));
+        AdBannerHelper.loadBanner(this, findViewById(R.id.place_holder));
     }
 }

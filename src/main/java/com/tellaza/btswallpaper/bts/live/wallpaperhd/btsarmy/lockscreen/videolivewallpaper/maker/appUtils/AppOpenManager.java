@@ -43,7 +43,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public AppOpenManager(ApplicationClass app) {
         application = app;
-        application.getApplicationContext();
         application.registerActivityLifecycleCallbacks(this);
         // Activity callbacks keep currentActivity up to date; the process observer delivers
         // ON_START when the app returns to the foreground.
