@@ -115,14 +115,14 @@ public class ActivityParallaxPreview extends AppCompatActivity{
      * Only checks that an entry named by the id exists, not that its contents are complete. A null
      * base directory counts as not saved.
      */
-    public final boolean isWallpaperSaved(String str) {
+    public final boolean isWallpaperSaved(String id) {
         File file = ParallaxFolder.get(activity);
 
         if (file == null) {
             return false;
         }
 
-        return new File(file.getPath(), str).exists();
+        return new File(file.getPath(), id).exists();
     }
 
     /**

@@ -22,9 +22,9 @@ public class ActivityParallaxSetting extends AppCompatActivity {
   }
 
   @Override
-  public final void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Results are passed to the fragment so it sees the outcome of activities it started.
-    this.settingsFragment.onActivityResult(i, i2, intent);
+    this.settingsFragment.onActivityResult(requestCode, resultCode, data);
   }
 }

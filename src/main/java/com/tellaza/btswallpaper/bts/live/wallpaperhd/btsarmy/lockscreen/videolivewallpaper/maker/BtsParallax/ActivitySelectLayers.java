@@ -142,16 +142,16 @@ public class ActivitySelectLayers extends AppCompatActivity {
     public ActivitySelectLayers activity;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result (-1) for request 1000 that carries data is handled.
-        if (i == 1000 && i2 == RESULT_OK && intent != null) {
+        if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             // This normally drops the placeholder. With four real layers and no placeholder, it
             // drops the fourth layer, so the new pick replaces it.
             if (this.layers.size() >= 2) {
                 this.layers.remove(this.layers.size() - 1);
             }
-            this.layers.add(intent.getStringExtra("selectedLayer"));
+            this.layers.add(data.getStringExtra("selectedLayer"));
             // Runs before the placeholder is re-added, so the size checks in loadLayerImages count
             // real layers only.
             loadLayerImages();

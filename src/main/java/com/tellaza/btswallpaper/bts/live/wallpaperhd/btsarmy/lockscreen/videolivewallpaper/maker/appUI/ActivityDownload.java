@@ -54,12 +54,12 @@ public class ActivityDownload extends AppCompatActivity {
      * type (.mp4 or .jpg) and whose name contains the given text. The first match is stored in
      * filePath and the method returns true. A missing or empty directory returns false.
      */
-    public static boolean findExistingFile(ActivityDownload activity, String str) {
+    public static boolean findExistingFile(ActivityDownload activity, String name) {
         File[] listFiles = activity.getFilesDir().listFiles();
-        String str2 = activity.isVideo ? ".mp4" : ".jpg";
+        String extension = activity.isVideo ? ".mp4" : ".jpg";
         if (listFiles != null && listFiles.length > 0) {
             for (int i = 0; i <= listFiles.length - 1; i++) {
-                if (listFiles[i].length() > 0L && listFiles[i].getAbsolutePath().endsWith(str2) && (listFiles[i].getName().contains(str) || listFiles[i].getName().equals(str))) {
+                if (listFiles[i].length() > 0L && listFiles[i].getAbsolutePath().endsWith(extension) && (listFiles[i].getName().contains(name) || listFiles[i].getName().equals(name))) {
                     activity.filePath = listFiles[i].getAbsolutePath();
                     return true;
                 }
@@ -73,12 +73,12 @@ public class ActivityDownload extends AppCompatActivity {
      * The analytics event is named after the item name. Its bundle carries the id, the name and
      * the content type.
      */
-    public static void logItemEvent(ActivityDownload activity, String str, String str2) {
+    public static void logItemEvent(ActivityDownload activity, String itemId, String itemName) {
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", str);
-        bundle.putString("item_name", str2);
+        bundle.putString("item_id", itemId);
+        bundle.putString("item_name", itemName);
         bundle.putString("content_type", "image");
-        activity.analytics.logEvent(str2, bundle);
+        activity.analytics.logEvent(itemName, bundle);
     }
 
     public static void showUnsupportedDialog(ActivityDownload activity) {
@@ -112,14 +112,14 @@ public class ActivityDownload extends AppCompatActivity {
      * returned, so the caller can tell whether the copy finished. Every opened stream and channel
      * is closed in finally.
      */
-    public final boolean copyFile(File file, File file2) {
+    public final boolean copyFile(File source, File destination) {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         FileChannel inChannel = null;
         FileChannel outChannel = null;
         try {
-            fileInputStream = new FileInputStream(file);
-            fileOutputStream = new FileOutputStream(file2);
+            fileInputStream = new FileInputStream(source);
+            fileOutputStream = new FileOutputStream(destination);
             inChannel = fileInputStream.getChannel();
             outChannel = fileOutputStream.getChannel();
             if (inChannel != null) {
