@@ -33,7 +33,7 @@ public class DataLoadListener implements OnSuccessListener<AppUpdateInfo> {
         }
         if (start) {
             try {
-                activity.dataManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, UPDATE_REQUEST);
+                activity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, UPDATE_REQUEST);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("AppUpdate", "update flow failed", e);
             }

@@ -138,7 +138,7 @@ public class MenuTest extends AppTest {
         var m = menu();
         assertNull(started(m));
         var f = new FakeAppUpdateManager(m);
-        m.dataManager = f;
+        m.appUpdateManager = f;
         f.setUpdateAvailable(2);
         for (int i = 0; i < 2; i++) {
             f.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(m, i));

@@ -206,9 +206,9 @@ public class ActivityDownload extends AppCompatActivity {
             } else {
                 context = applicationContext;
             }
-            ReviewManager flowManager = ReviewManagerFactory.create(context);
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
             // Without the Play Store the request fails; the listener below is told either way.
-            flowManager.requestReviewFlow().addOnCompleteListener(new CompletionListener(this, flowManager, 18));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new CompletionListener(this, reviewManager, 18));
         }
         // Analytics is assigned before the click listeners are set, so any handler that logs
         // through it finds it ready.

@@ -59,7 +59,7 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
 
     public DrawerLayout drawerLayout;
 
-    public AppUpdateManager dataManager;
+    public AppUpdateManager appUpdateManager;
     public static final int defaultValue = 0;
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -127,10 +127,10 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
 
         Context applicationContext = getApplicationContext();
         // Uses the activity itself if the application context is null.
-        dataManager = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
 
         // The same request repeats in onResume with listener mode 0. Here it uses mode 1.
-        dataManager.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(ActivityMenu.this, 1));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(ActivityMenu.this, 1));
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent myIntent = new Intent(ActivityMenu.this, BTSDailyNotification.class);
@@ -162,8 +162,8 @@ public class ActivityMenu extends AppCompatActivity implements View.OnClickListe
             bannerAdView.resume();
         }
 
-        if (dataManager != null) {
-            dataManager.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(ActivityMenu.this, 0));
+        if (appUpdateManager != null) {
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new DataLoadListener(ActivityMenu.this, 0));
         }
 
     }
